@@ -152,9 +152,7 @@ public class StaffMode implements CommandExecutor{
 		compass.setItemMeta(comMeta);
 		p.getInventory().setItem(plugin.getConfig().getInt("Config.staff-compass.slot"), compass);
 		
-		// This item reads its data value from staff-worldedit.vaule. getInt gives 0 when that key
-		// is absent.
-		ItemStack wd = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-worldedit.material")), 1, (short)plugin.getConfig().getInt("Config.staff-worldedit.vaule"));
+		ItemStack wd = new ItemStack(Material.valueOf(plugin.getConfig().getString("Config.staff-worldedit.material")), 1, (short)plugin.getConfig().getInt("Config.staff-worldedit.value"));
 		ItemMeta wdMeta = wd.getItemMeta();
 		wdMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Config.staff-worldedit.name")));
 		wd.setItemMeta(wdMeta);

@@ -46,6 +46,7 @@ public class Unfreeze implements CommandExecutor{
 			// Null means no online player matched the given name.
 			if(Bukkit.getPlayer(playerName) == null || !Bukkit.getPlayer(playerName).isOnline()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Messages.player-not-found")));
+				return true;
 			}
 			
 			// Looks up the same Player object that Freeze stored, so the list can match it.
