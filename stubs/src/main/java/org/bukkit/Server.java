@@ -66,7 +66,7 @@ public class Server {
 	}
 
 	/** Reads plugin.yml from the loader, creates its main class and enables it. */
-	public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
+	public void load(ClassLoader loader, File pluginsFolder) throws Exception {
 		Map<?, ?> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -77,7 +77,6 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** Plays one typed line. */
@@ -91,10 +90,10 @@ public class Server {
 			dispatch(console, words);
 			return;
 		}
-		boolean tool = words[0].matches("give|inv|sees");
-		Player player = getPlayer(words[tool ? 1 : 0]);
+		String name = words[words[0].matches("give|inv|sees") ? 1 : 0];
+		Player player = getPlayer(name);
 		if (player == null) {
-			out.println("No online player is named " + words[tool ? 1 : 0]);
+			out.println("No online player is named " + name);
 		} else if (words[0].equals("give")) {
 			player.getInventory().setItem(Integer.parseInt(words[3]), new ItemStack(Material.valueOf(words[2])));
 		} else if (words[0].equals("inv")) {
