@@ -71,7 +71,7 @@ public class Freeze implements CommandExecutor{
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.freeze-error").replaceAll("%player%", playerName)));
 
 			}
-
+			return true;
 		}
 		
 		// No arguments, or two or more, show the help message.

@@ -1,6 +1,8 @@
 package me.brilatro.cmds;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import me.brilatro.Main;
 
@@ -28,9 +30,10 @@ public class StaffChat implements CommandExecutor, Listener{
 	}
 	
 	/**
-	 * Players with staff chat toggled on. onChat redirects their normal chat.
+	 * Players with staff chat toggled on. onChat redirects their normal chat. Synchronised, because
+	 * onChat runs off the main thread while the command changes the list.
 	 */
-	public static ArrayList<Player> sc = new ArrayList<>();
+	public static List<Player> sc = Collections.synchronizedList(new ArrayList<Player>());
 	
 	
 	@EventHandler
