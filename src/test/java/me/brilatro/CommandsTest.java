@@ -23,9 +23,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The jobs of JOBS.md, each through the stand-in server: plugin.yml, Main.onEnable, then typed lines.
+ * The plug-in's start and commands, each through the stand-in server: plugin.yml, Main.onEnable,
+ * then typed lines.
  */
-public class JobsTest {
+public class CommandsTest {
 
 	private static final String STAFF_ALICE = "§8[§bStaffChat§8] §cAlice§8>>§f";
 
@@ -49,7 +50,7 @@ public class JobsTest {
 		return new String(printed.toByteArray(), UTF_8);
 	}
 
-	// 0. Start
+	// Start
 
 	@Test
 	public void startWritesTheDefaultsAndKeepsAUsersMessages() throws Exception {
@@ -68,7 +69,7 @@ public class JobsTest {
 		}
 	}
 
-	// 1. /freeze NAME
+	// /freeze NAME
 
 	@Test
 	public void freezePutsAnOnlinePlayerOnTheList() {
@@ -84,7 +85,7 @@ public class JobsTest {
 				run("Alice /freeze Bob", "Alice /freeze Nobody", "Alice /freeze", "Alice /freeze Bob Carol"));
 	}
 
-	// 2. /unfreeze NAME
+	// /unfreeze NAME
 
 	@Test
 	public void unfreezeTakesAPlayerOffTheList() {
@@ -99,7 +100,7 @@ public class JobsTest {
 				run("join Alice zstaffcore.unfreeze", "join Bob", "Alice /unfreeze Bob", "Alice /unfreeze Nobody", "Alice /unfreeze", "Alice /unfreeze Bob Carol"));
 	}
 
-	// 3. /staffchat alone
+	// /staffchat alone
 
 	@Test
 	public void staffChatOnSendsChatToStaffOnly() {
@@ -114,7 +115,7 @@ public class JobsTest {
 		assertEquals("[Alice] §cStaff chat disabled.\n[Alice] <Alice> hi\n[Bob] <Alice> hi\n", run("Alice /staffchat", "Alice hi"));
 	}
 
-	// 4. /staffchat TEXT...
+	// /staffchat TEXT...
 
 	@Test
 	public void staffChatWithWordsSendsThemToStaffOnce() {
@@ -122,7 +123,7 @@ public class JobsTest {
 				run("join Alice zstaffcore.staffchat.use", "join Bob", "join Carol zstaffcore.staffchat.use", "Alice /staffchat hi &ateam", "Alice hi"));
 	}
 
-	// 5. /staffmode
+	// /staffmode
 
 	@Test
 	public void staffModeSavesTheInventoryHidesAndGivesTheTools() {
@@ -149,7 +150,7 @@ public class JobsTest {
 		assertTrue(run("join Alice zstaffcore.staffmode", "Alice /staffmode", "inv Alice").contains("slot 1: 1 WOOD_AXE:3 "));
 	}
 
-	// 6. /vanish
+	// /vanish
 
 	@Test
 	public void vanishHidesAndShowsTheSender() {
@@ -159,7 +160,7 @@ public class JobsTest {
 		assertEquals("[Alice] §cYou are visible again.\nBob sees: Alice\n", run("Alice /vanish", "sees Bob"));
 	}
 
-	// 7. /vanish NAME
+	// /vanish NAME
 
 	@Test
 	public void vanishHidesAndShowsAnotherPlayer() {
